@@ -1,0 +1,5 @@
+package net.LorraLia.ColoringGameForChristmas;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

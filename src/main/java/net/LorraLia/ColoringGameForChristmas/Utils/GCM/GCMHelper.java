@@ -1,0 +1,26 @@
+package net.LorraLia.ColoringGameForChristmas.Utils.GCM;
+
+import android.content.Context;
+
+import com.google.android.gcm.GCMRegistrar;
+
+import net.LorraLia.ColoringGameForChristmas.Utils.MyApplication;
+
+public class GCMHelper {
+    private Context mContext = MyApplication.getContext();
+
+    public void gcmOn() {
+        GCMRegistrar.checkDevice(mContext);
+        GCMRegistrar.checkManifest(mContext);
+
+        String gcmID = GCMRegistrar.getRegistrationId(mContext);
+        if ("".equals(gcmID)) {
+            GCMRegistrar.register(mContext, "YOUR_GCM_SENDER_ID");
+        }
+
+    }
+
+    public void gcmOff() {
+        GCMRegistrar.unregister(mContext);
+    }
+}
