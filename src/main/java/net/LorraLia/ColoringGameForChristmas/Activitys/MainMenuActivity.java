@@ -77,6 +77,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 		// view.
 		setLayoutForCheckGingerVersion();
 		setViews();
+		mMenuHandler.sendEmptyMessage(0);
 		palyBGMusic();
 		
 		AppProperty.getInstance().setMarket(11);
@@ -246,8 +247,9 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 		else if(v.equals(mIVcolorPaint))
 			intent = new Intent(MainMenuActivity.this, PaintListActivity.class);
 		
-		// Setting and the mIVjunimong image act only after their animation ends. Any other view
-		// must be one of the three menu images, or intent stays null.
+		// Setting and the mIVjunimong image act only after their animation ends, and the colour
+		// game image opens CrossActivity. Any other view must be one of the three menu images,
+		// or intent stays null.
 		if(v.equals(mIVsetting))
 		{
 			Animation mAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
@@ -290,6 +292,8 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 
 			mIVjunimong.startAnimation(mAnimation);
 		}
+		else if(v.equals(mIVcolorGame))
+			goCross();
 		else
 		{
 			startActivity(intent);

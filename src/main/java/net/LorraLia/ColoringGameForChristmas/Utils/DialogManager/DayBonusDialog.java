@@ -71,6 +71,7 @@ public class DayBonusDialog extends DialogFragment {
 		mIBok.setClickable(true);
 		
 		setAnimation();
+		mView.startAnimation(mTranslateAnimation);
 		
 		GoogleAnalytics.getInstance(getActivity().getApplicationContext()).getTracker(getResources().getString(R.string.log_tracker)).sendView(getResources().getString(R.string.log_day_bonus));
 		// The crayon count in this event is a fixed 10, not read from any state.
