@@ -1,62 +1,18 @@
 package net.LorraLia.ColoringGameForChristmas.Activitys.ColorQuiz;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
-import com.flurry.android.FlurryAgent;
-
-import net.LorraLia.ColoringGameForChristmas.Activitys.MainMenuActivity;
+import net.LorraLia.ColoringGameForChristmas.Activitys.ColorInfo.ColorInfoMenuActivity;
 import net.LorraLia.ColoringGameForChristmas.R;
-import net.LorraLia.ColoringGameForChristmas.Utils.Sound.Music.Music;
 
 /**
- * Color Quiz menu: only a title and a back to the main menu so far.
+ * Color Quiz menu: only a title and a back to the main menu so far, as ColorInfoMenuActivity.
  */
-public class ColorQuizMenuActivity extends Activity {
+public class ColorQuizMenuActivity extends ColorInfoMenuActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_color_quiz_menu);
-	}
-
-	// 메인 메뉴로
-	public void onBack(View v) {
-		Music.getInstance().setActivityMove(true);
-		Intent intent = new Intent(this, MainMenuActivity.class);
-		startActivity(intent);
-		finish();
-	}
-
-	@Override
-	public void onBackPressed() {
-		onBack(null);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		Music.getInstance().stopMusic();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		Music.getInstance().restartMusic();
-		Music.getInstance().setActivityMove(false);
-	}
-
-	@Override
-	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
-		super.onStart();
-	}
-
-	@Override
-	protected void onStop() {
-		FlurryAgent.onEndSession(this);
-		super.onStop();
 	}
 }
