@@ -68,6 +68,8 @@ public class ColorGameServerStandIn {
 	public volatile String sPromotionPackage = "com.example.reindeer";
 	// empty: the app loads no promotion image
 	public volatile String sPromotionImage = "";
+	// number of theme-promotion requests served
+	public volatile int iPromotionRequests = 0;
 
 	private HttpServer mServer;
 	private final Gson mGson = new Gson();
@@ -123,6 +125,7 @@ public class ColorGameServerStandIn {
 			a.put("iResultCode", 1);
 			break;
 		case "theme_promotion":
+			iPromotionRequests++;
 			a.put("image", sPromotionImage);
 			a.put("packageName", sPromotionPackage);
 			break;
