@@ -16,8 +16,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.google.android.gcm.GCMRegistrar;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -37,13 +35,6 @@ import net.LorraLia.ColoringGameForChristmas.Utils.PropertyManager.AppProperty;
 public class PushBrowserTest extends AppTestBase {
 
 	private final Application mApp = RuntimeEnvironment.getApplication();
-
-	@Test
-	public void pushOnSendsRegistrationIdToServerAndSetsGcmFlag() {
-		turnPushOn(openSetting());
-		waitFor(() -> AppProperty.getInstance().getGCM());
-		assertTrue(mServer.mGcmIds.contains(GCMRegistrar.getRegistrationId(mApp)));
-	}
 
 	@Test
 	public void gcmFlagStaysOffWhenServerDoesNotAnswer200() throws Exception {

@@ -116,8 +116,9 @@ public class SamsungIapHelper {
 		sendResult(activity, requestCode, Activity.RESULT_CANCELED, data);
 	}
 
+	// 구매 검증: 확인해 주는 서버가 없으니 늘 실패 (unpaid)
 	public void verifyPurchaseResult(Activity activity, PurchaseVO purchaseVO) {
-		mOnPaymentResultListener.onPaymentOk();
+		showIapDialog(activity, "Payment error", "The purchase could not be verified.", false, null);
 	}
 
 	// 삼성 화면 대신: 다음 메인 루프 차례에 액티비티의 onActivityResult 로 답한다
