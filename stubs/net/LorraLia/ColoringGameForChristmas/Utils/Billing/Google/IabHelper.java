@@ -1,4 +1,4 @@
-// Stand-in for the In-app Billing v3 sample's IabHelper: setup succeeds with an empty inventory and every purchase ends cancelled (test code alone may set bTestPaid).
+// Stand-in for the In-app Billing v3 sample's IabHelper: setup succeeds with an empty inventory and every purchase ends cancelled (test code alone may set sPurchaseFlow).
 package net.LorraLia.ColoringGameForChristmas.Utils.Billing.Google;
 
 import android.app.Activity;
@@ -11,9 +11,9 @@ public class IabHelper {
 	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
 
 	/**
-	 * 테스트 코드만 켠다: 켜면 구매가 요청한 sku 로 성공하고 소비도 성공한다
+	 * 결제 화면 대신 구매 결과를 정한다. null 이면 취소 (unpaid); 테스트 코드만 바꾼다
 	 */
-	public static boolean bTestPaid = false;
+	public static PurchaseFlow sPurchaseFlow = null;
 
 	private final Inventory mInventory = new Inventory();
 
@@ -30,8 +30,8 @@ public class IabHelper {
 
 	// 결제 화면은 없다: 바로 결과를 돌려준다
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener, String extraData) {
-		if (bTestPaid) {
-			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), new Purchase(sku, extraData));
+		if (sPurchaseFlow != null) {
+			sPurchaseFlow.launch(sku, extraData, listener);
 		} else {
 			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled."), null);
 		}
@@ -44,6 +44,10 @@ public class IabHelper {
 
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
 		listener.onConsumeFinished(purchase, new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku()));
+	}
+
+	public interface PurchaseFlow {
+		public void launch(String sku, String extraData, OnIabPurchaseFinishedListener listener);
 	}
 
 	public interface OnIabSetupFinishedListener {

@@ -9,7 +9,7 @@ public class Purchase {
 	private final String sSku;
 	private final String sDeveloperPayload;
 
-	Purchase(String sku, String developerPayload) {
+	public Purchase(String sku, String developerPayload) {
 		sOrderId = "GPA.standin." + System.currentTimeMillis();
 		sSku = sku;
 		sDeveloperPayload = developerPayload;
