@@ -1,100 +1,66 @@
 // Stand-in for the Google Analytics v2 Transaction (and its builders): holds the values for a logged hit.
 package com.google.analytics.tracking.android;
 
-import java.util.ArrayList;
-
 public final class Transaction {
 
-	private final String sTransactionId;
-	private final long lTotalCostInMicros;
-	private final String sAffiliation;
-	private final long lTotalTaxInMicros;
-	private final long lShippingCostInMicros;
-	private final ArrayList<Item> mItems = new ArrayList<Item>();
+	private String sHit;
 
-	private Transaction(Builder builder) {
-		sTransactionId = builder.sTransactionId;
-		lTotalCostInMicros = builder.lTotalCostInMicros;
-		sAffiliation = builder.sAffiliation;
-		lTotalTaxInMicros = builder.lTotalTaxInMicros;
-		lShippingCostInMicros = builder.lShippingCostInMicros;
+	private Transaction(String hit) {
+		sHit = hit;
 	}
 
 	public void addItem(Item item) {
-		mItems.add(item);
+		sHit += " item=" + item.sHit;
 	}
 
 	@Override
 	public String toString() {
-		return sTransactionId + " " + sAffiliation + " total=" + lTotalCostInMicros + " tax=" + lTotalTaxInMicros
-				+ " shipping=" + lShippingCostInMicros + " items=" + mItems;
+		return sHit;
 	}
 
 	public static final class Builder {
-		private final String sTransactionId;
-		private final long lTotalCostInMicros;
-		private String sAffiliation;
-		private long lTotalTaxInMicros;
-		private long lShippingCostInMicros;
+		private String sHit;
 
 		public Builder(String transactionId, long totalCostInMicros) {
-			sTransactionId = transactionId;
-			lTotalCostInMicros = totalCostInMicros;
+			sHit = transactionId + " total=" + totalCostInMicros;
 		}
 
 		public Builder setAffiliation(String affiliation) {
-			sAffiliation = affiliation;
+			sHit += " " + affiliation;
 			return this;
 		}
 
 		public Builder setTotalTaxInMicros(long totalTaxInMicros) {
-			lTotalTaxInMicros = totalTaxInMicros;
+			sHit += " tax=" + totalTaxInMicros;
 			return this;
 		}
 
 		public Builder setShippingCostInMicros(long shippingCostInMicros) {
-			lShippingCostInMicros = shippingCostInMicros;
+			sHit += " shipping=" + shippingCostInMicros;
 			return this;
 		}
 
 		public Transaction build() {
-			return new Transaction(this);
+			return new Transaction(sHit);
 		}
 	}
 
 	public static final class Item {
-		private final String sSku;
-		private final String sName;
-		private final long lPriceInMicros;
-		private final long lQuantity;
+		private final String sHit;
 
-		private Item(Builder builder) {
-			sSku = builder.sSku;
-			sName = builder.sName;
-			lPriceInMicros = builder.lPriceInMicros;
-			lQuantity = builder.lQuantity;
-		}
-
-		@Override
-		public String toString() {
-			return sSku + " " + sName + " " + lPriceInMicros + "x" + lQuantity;
+		private Item(String hit) {
+			sHit = hit;
 		}
 
 		public static final class Builder {
-			private final String sSku;
-			private final String sName;
-			private final long lPriceInMicros;
-			private final long lQuantity;
+			private final String sHit;
 
 			public Builder(String sku, String name, long priceInMicros, long quantity) {
-				sSku = sku;
-				sName = name;
-				lPriceInMicros = priceInMicros;
-				lQuantity = quantity;
+				sHit = sku + " " + name + " " + priceInMicros + "x" + quantity;
 			}
 
 			public Item build() {
-				return new Item(this);
+				return new Item(sHit);
 			}
 		}
 	}
