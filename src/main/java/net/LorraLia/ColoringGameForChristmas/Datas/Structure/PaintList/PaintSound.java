@@ -1,16 +1,9 @@
 package net.LorraLia.ColoringGameForChristmas.Datas.Structure.PaintList;
 
-import net.LorraLia.ColoringGameForChristmas.R;
-
 /**
- * 색칠 화면의 효과음 (raw id).
+ * 색칠 화면의 효과음. PaintingActivity only creates it; the page's sound is played there
+ * (Sound.loadPlaySFX(R.raw.merrychristmas)).
  */
 public class PaintSound
 {
-	public int iOpenSound;		// 그림을 열 때
-
-	public PaintSound()
-	{
-		iOpenSound = R.raw.merrychristmas;
-	}
 }
