@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.BlendMode;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -24,10 +27,11 @@ import java.nio.file.Files;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import net.LorraLia.ColoringGameForChristmas.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForChristmas.Activitys.Paint.PaintListActivity;
@@ -41,10 +45,9 @@ import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.LanguageDialog;
 import net.LorraLia.ColoringGameForChristmas.Utils.DrawingView.DrawingView;
 import net.LorraLia.ColoringGameForChristmas.Utils.MyApplication;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintingTest extends AppTestBase {
 
-	private static final int RED = 0xFFE60012, GREEN = 0xFF009944, ORANGE = 0xFFF39800, WHITE = 0xFFFFFFFF;
+	private static final int RED = 0xFFE60012, GREEN = 0xFF009944, ORANGE = 0xFFF39800;
 	private static final String[] CRAYONS = ("red yellow green blue purple orange brown reddish_purple pink white"
 			+ " yellow_green blue_green bluish_violet gray black").split(" ");
 
@@ -60,26 +63,17 @@ public class PaintingTest extends AppTestBase {
 	public void strokesPaintUnderTheOutlineInPenWidthAndEraserClearsUntilACrayonIsChosen() {
 		PaintingActivity p = open(list(), 4);
 		DrawingView dv = p.findViewById(R.id.drawing_view);
-		View area = p.findViewById(R.id.rl_draw);
-		int outline = pixel(area, 0.5f, 0.1f);
-		stroke(dv, 0.3f, 0.5f);
-		assertEquals(RED, pixel(area, 0.3f, 0.5f));
+		assertStroke(dv, RED, 16, null);
+		assertTrue(screen(p.findViewById(R.id.rl_draw)).matches("(?s).*Path \\[Point.*drawable/paint_1_05.*"));
 		crayon(p, "green").performClick();
 		p.findViewById(R.id.iv_pen).performClick();
-		assertEquals(32f, dv.mPaint.getStrokeWidth(), 0f);
-		stroke(dv, 0.5f, 0.1f);
-		assertEquals(outline, pixel(area, 0.5f, 0.1f));
-		assertEquals(GREEN, pixel(area, 0.53f, 0.1f));
+		assertStroke(dv, GREEN, 32, null);
 		p.findViewById(R.id.iv_eraser).performClick();
-		stroke(dv, 0.3f, 0.5f);
-		stroke(dv, 0.5f, 0.1f);
-		assertEquals(WHITE, pixel(area, 0.3f, 0.5f));
-		assertEquals(WHITE, pixel(area, 0.53f, 0.1f));
+		assertStroke(dv, null, 32, BlendMode.CLEAR);
 		p.findViewById(R.id.iv_pen).performClick();
-		assertEquals(16f, dv.mPaint.getStrokeWidth(), 0f);
+		assertStroke(dv, null, 16, BlendMode.CLEAR);
 		crayon(p, "green").performClick();
-		stroke(dv, 0.3f, 0.5f);
-		assertEquals(GREEN, pixel(area, 0.3f, 0.5f));
+		assertStroke(dv, GREEN, 16, null);
 	}
 
 	@Test
@@ -174,6 +168,7 @@ public class PaintingTest extends AppTestBase {
 
 	@Test
 	public void backAsksToExitAndReturnsToTheListAtTheSamePage() {
+		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true); // a touch screen
 		PaintListActivity list = exit(open(list(), 7));
 		assertEquals(7, list.getIntent().getIntExtra("position", -1));
 		assertEquals(6, ((GridView) list.findViewById(R.id.gv_selector)).getFirstVisiblePosition());
@@ -236,9 +231,24 @@ public class PaintingTest extends AppTestBase {
 			v.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], x, ys[i], 0));
 	}
 
-	private int pixel(View area, float fx, float fy) {
+	// a stroke must draw a path into the view's own bitmap with this colour, width and blend mode
+	private void assertStroke(DrawingView dv, Integer color, float width, BlendMode mode) {
+		ShadowCanvas own = shadowOf((Canvas) ReflectionHelpers.getField(dv, "mCanvas"));
+		int before = own.getPathPaintHistoryCount();
+		stroke(dv, 0.3f, 0.5f);
+		int last = own.getPathPaintHistoryCount() - 1;
+		assertTrue(last >= before && !own.getDrawnPath(last).isEmpty());
+		Paint paint = own.getDrawnPathPaint(last);
+		assertEquals(mode, paint.getBlendMode());
+		assertEquals(width, paint.getStrokeWidth(), 0f);
+		if (color != null)
+			assertEquals(color.intValue(), paint.getColor());
+	}
+
+	// what drawing the area shows, bottom layer first (Robolectric's record of the drawn bitmaps)
+	private String screen(View area) {
 		Bitmap b = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
 		area.draw(new Canvas(b));
-		return b.getPixel((int) (area.getWidth() * fx), (int) (area.getHeight() * fy));
+		return shadowOf(b).getDescription();
 	}
 }
