@@ -56,11 +56,15 @@ public class MainMenuTest extends AppTestBase {
 	}
 
 	@Test
-	public void dayBonusDialogAsksForThemePromotionAfterItsDropAndOkClosesIt() {
+	public void dayBonusDialogShowsThemePromotionAfterItsDropThatOpensItsMarketPageAndOkClosesIt() {
+		mServer.sPromotionImage = "snow.png";
 		MainMenuActivity menu = startApp();
 		DayBonusDialog bonus = dialog(menu, "todayBonus");
 		assertEquals(10f, crayons(), 0f);
-		waitFor(() -> mServer.iPromotionRequests == 1);
+		waitFor(() -> bonus.mIVpromotion.getVisibility() == View.VISIBLE);
+		assertEquals(1, mServer.iPromotionRequests);
+		bonus.mIVpromotion.performClick();
+		assertEquals(Uri.parse("market://details?id=" + mServer.sPromotionPackage), nextIntent().getData());
 		bonus.mIBok.performClick();
 		assertNull(dialog(menu, "todayBonus"));
 	}

@@ -1,6 +1,7 @@
 package net.LorraLia.ColoringGameForChristmas.Utils.DialogManager;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
 import com.google.analytics.tracking.android.GoogleAnalytics;
 
@@ -39,6 +41,7 @@ public class DayBonusDialog extends DialogFragment {
 	private ImageRequest mImageRequest;
 
 	public ImageButton mIBok;
+	public ImageView mIVpromotion;
 
 	private TranslateAnimation mTranslateAnimation;
 	private RotateAnimation mRotateAnimation;
@@ -82,6 +85,7 @@ public class DayBonusDialog extends DialogFragment {
 
 	private void addViews() {
 		mIBok = (ImageButton) mView.findViewById(R.id.ib_ok);
+		mIVpromotion = (ImageView) mView.findViewById(R.id.iv_promotion);
 	}
 
 	private void addViewsEventListener() {
@@ -89,6 +93,12 @@ public class DayBonusDialog extends DialogFragment {
 			@Override
 			public void onClick(View arg0) {
 				dismiss();
+			}
+		});
+		mIVpromotion.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				goMarket();
 			}
 		});
 	}
@@ -114,7 +124,7 @@ public class DayBonusDialog extends DialogFragment {
 						// A null or empty name, or the literal text "null" in any letter case,
 						// counts as no image.
 						if (mItem.image != null && !mItem.image.equalsIgnoreCase("null") && !mItem.image.equals("")) {
-							String sBasePath = "http://www.app-server.example/image/PromotionTheme/";
+							String sBasePath = NetworkRequest.sServerURL + "image/PromotionTheme/";
 							mImageRequest = new ImageRequest(sBasePath+mItem.image);
 
 							mImageRequest.setOnDownloadCompletedListener(new NetworkRequest.OnDownloadCompletedListener() {
@@ -124,6 +134,10 @@ public class DayBonusDialog extends DialogFragment {
 									// nothing.
 									if (mImageRequest == request) {
 										mImageRequest = null;
+										if (request.getResult() != null) {
+											mIVpromotion.setImageBitmap((Bitmap) request.getResult());
+											mIVpromotion.setVisibility(View.VISIBLE);
+										}
 										mIBok.setClickable(true);
 									}
 								}
