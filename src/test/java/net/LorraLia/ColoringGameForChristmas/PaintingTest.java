@@ -65,6 +65,16 @@ public class PaintingTest extends AppTestBase {
 		DrawingView dv = p.findViewById(R.id.drawing_view);
 		assertStroke(dv, RED, 16, null);
 		assertTrue(screen(p.findViewById(R.id.rl_draw)).matches("(?s).*Path \\[Point.*drawable/paint_1_05.*"));
+		// a stroke the system cancels is neither kept nor shown
+		ShadowCanvas own = shadowOf((Canvas) ReflectionHelpers.getField(dv, "mCanvas"));
+		int kept = own.getPathPaintHistoryCount();
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL };
+		for (int i = 0; i < 3; i++)
+			dv.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 40, 40 + i * 30, 0));
+		Canvas shown = new Canvas(Bitmap.createBitmap(dv.getWidth(), dv.getHeight(), Bitmap.Config.ARGB_8888));
+		dv.draw(shown);
+		assertEquals(kept, own.getPathPaintHistoryCount());
+		assertTrue(shadowOf(shown).getDrawnPath(shadowOf(shown).getPathPaintHistoryCount() - 1).isEmpty());
 		crayon(p, "green").performClick();
 		p.findViewById(R.id.iv_pen).performClick();
 		assertStroke(dv, GREEN, 32, null);
@@ -175,17 +185,17 @@ public class PaintingTest extends AppTestBase {
 	}
 
 	@Test
-	public void everyThirdExitPlaysAVideoThenTheInterstitialOnceTodaysVideosAreUsed() {
+	public void everyThirdExitPlaysAVideoThenTheInterstitialWhoseCloseOpensTheListOnceTodaysVideosAreUsed() {
 		PaintListActivity list = list();
 		for (int i = 0; i < 30; i++)
 			list = exit(open(list, 2));
 		assertFalse(MyApplication.isPaintingCountOver());
 		assertFalse(MyApplication.isHaveExtraTodayUntiyCount());
-		PaintingActivity p = open(exit(open(exit(open(list, 2)), 2)), 2);
-		p.onBackPressed();
-		((ExitDialog) dialog(p, "exit")).mIByes.performClick();
-		assertFalse(p.isFinishing());
-		// the interstitial closed and was loaded again
+		list = exit(open(exit(open(exit(open(list, 2)), 2)), 2));
+		assertEquals(2, list.getIntent().getIntExtra("position", -1));
+		// the interstitial closed and was loaded again; the count is cleared, so the next exit asks no ad
+		assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
+		exit(open(list, 2));
 		assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
 	}
 

@@ -57,7 +57,8 @@ public class PaintingActivity extends FragmentActivity implements
         CrayonSelector.OnCrayonSelectListener,
         CrayonBuyDialog.OnNeedCrayonListener,
         NeedCrayonsDialog.OnBuyListener,
-        ExitDialog.OnExitListener, JunidollConnectDialog.OnJunidollListener, DrawingView.OnViewJuniListener
+        ExitDialog.OnExitListener, JunidollConnectDialog.OnJunidollListener, DrawingView.OnViewJuniListener,
+        AdmobManager.onAdmobListener
 {
     /**
      * This is static, so each new PaintingActivity overwrites it. saveImage and uploadJunimong
@@ -225,13 +226,15 @@ public class PaintingActivity extends FragmentActivity implements
     public void onExit() {
         MyApplication.addPaintingCount();
         // Once the painting count is over its limit, leaving shows an ad instead of returning to
-        // the list. On the Unity path, onVideoFinish does the move and clears the count. On the
-        // interstitial path this method does not navigate.
+        // the list. When the video or the interstitial ends, onVideoFinish does the move and
+        // clears the count.
         if (MyApplication.isPaintingCountOver()) {
             if (MyApplication.isHaveExtraTodayUntiyCount())
                 this.showUnityAds();
-            else
+            else {
+                AdmobManager.getInstance().setOnAdmobListener(this);
                 AdmobManager.getInstance().showInterstitial();
+            }
         } else {
             Music.getInstance().setActivityMove(true);
             final Intent paintListIntent = new Intent(this, PaintListActivity.class);
@@ -599,6 +602,17 @@ public class PaintingActivity extends FragmentActivity implements
         mainIntent.putExtra("position", this.iPosition);
         this.startActivity(mainIntent);
         this.finish();
+    }
+
+    @Override
+    public void onAdmobTouch() {
+        GoogleAnalytics.getInstance(this).getTracker(this.getResources().getString(R.string.log_tracker)).sendEvent(this.getResources().getString(R.string.log_admob), this.getResources().getString(R.string.log_admob_full), this.getResources().getString(R.string.log_admob_painting_click), null);
+    }
+
+    @Override
+    public void onAdmobClose() {
+        AdmobManager.getInstance().loadInterstitial();
+        this.onVideoFinish();
     }
 
     private void initUnityAds() {

@@ -113,6 +113,10 @@ public class DrawingView extends View
 				mPath.reset();
 				countStroke();
 				break;
+			case MotionEvent.ACTION_CANCEL :
+				// 시스템이 취소한 획은 버린다
+				mPath.reset();
+				break;
 			default :
 				return false;
 		}
