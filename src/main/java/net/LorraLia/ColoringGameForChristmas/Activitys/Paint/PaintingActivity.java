@@ -606,7 +606,8 @@ public class PaintingActivity extends FragmentActivity implements
 
     @Override
     public void onAdmobTouch() {
-        GoogleAnalytics.getInstance(this).getTracker(this.getResources().getString(R.string.log_tracker)).sendEvent(this.getResources().getString(R.string.log_admob), this.getResources().getString(R.string.log_admob_full), this.getResources().getString(R.string.log_admob_painting_click), null);
+        final Tracker tracker = GoogleAnalytics.getInstance(this).getTracker(this.getResources().getString(R.string.log_tracker));
+        tracker.sendEvent(this.getResources().getString(R.string.log_admob), this.getResources().getString(R.string.log_admob_full), this.getResources().getString(R.string.log_admob_painting_click), null);
     }
 
     @Override
