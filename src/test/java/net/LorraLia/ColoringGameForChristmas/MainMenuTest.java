@@ -40,6 +40,7 @@ import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.JunidollDialog;
 import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.LanguageDialog;
 import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.NickDialog;
 import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.UpdateDialog;
+import net.LorraLia.ColoringGameForChristmas.Utils.Language.LanguageConvert;
 import net.LorraLia.ColoringGameForChristmas.Utils.Network.DownloadThread;
 import net.LorraLia.ColoringGameForChristmas.Utils.PropertyManager.AppProperty;
 import net.LorraLia.ColoringGameForChristmas.Utils.Sound.Music.Music;
@@ -129,7 +130,7 @@ public class MainMenuTest extends AppTestBase {
 	}
 
 	@Test
-	public void junimongImageShowsJunidollDialogToTheMarketElseOpensInstalledJunimong() {
+	public void junimongImageShowsJunidollDialogToTheMarketElseOpensInstalledJunimongOrAsksForItsUpdate() {
 		MainMenuActivity menu = startApp();
 		click(menu, R.id.iv_junimong);
 		waitFor(() -> dialog(menu, "junidoll") != null);
@@ -145,6 +146,10 @@ public class MainMenuTest extends AppTestBase {
 		Intent gallery = nextIntent();
 		assertEquals("com.Junimong.Junimong.Views.SplashActivity", gallery.getComponent().getClassName());
 		assertEquals("gallery", gallery.getStringExtra("ViewName"));
+		// an installed Junimong without that screen (an older version)
+		shadowOf(app()).checkActivities(true);
+		click(menu, R.id.iv_junimong);
+		waitFor(() -> "Please Update Junimong App".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -158,6 +163,21 @@ public class MainMenuTest extends AppTestBase {
 		runGcmService();
 		assertEquals("", GCMRegistrar.getRegistrationId(app()));
 		assertFalse(AppProperty.getInstance().getGCM());
+	}
+
+	@Test
+	public void firstRunTakesTheLanguageOfTheDeviceCountry() {
+		Object[][] cases = { { "zh-rCN", LanguageConvert.eLANGUAGE_SIMP_CHINESE, "zh" },
+			{ "zh-rTW", LanguageConvert.eLANGUAGE_TRAD_CHINESE, "zh" }, { "fr-rFR", LanguageConvert.eLANGUAGE_French, "fr" },
+			{ "de-rDE", LanguageConvert.eLANGUAGE_German, "de" }, { "es-rES", LanguageConvert.eLANGUAGE_Spanish, "es" },
+			{ "vi-rVN", LanguageConvert.eLANGUAGE_Vietnamese, "vi" }, { "ar-rSA", LanguageConvert.eLANGUAGE_Saudi_Arabia, "ar" } };
+		for (Object[] c : cases) {
+			RuntimeEnvironment.setQualifiers((String) c[0]);
+			AppProperty.getInstance().setLanguage(0); // not chosen yet
+			startApp();
+			assertEquals((String) c[0], c[1], AppProperty.getInstance().getLanguage());
+			assertEquals((String) c[0], c[2], app().getResources().getConfiguration().locale.getLanguage());
+		}
 	}
 
 	@Test

@@ -3,11 +3,14 @@ package net.LorraLia.ColoringGameForChristmas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -15,8 +18,12 @@ import android.graphics.Bitmap;
 import android.graphics.BlendMode;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -24,9 +31,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLog;
@@ -87,10 +97,18 @@ public class PaintingTest extends AppTestBase {
 	}
 
 	@Test
-	public void crayonSetIsBoughtWith200CrayonsEarnedFromACoupon() {
+	public void crayonSetIsBoughtWith200CrayonsEarnedFromACouponAndTimedCrayonDialogsActOnceOnlyWhileTheyStand() {
 		PaintingActivity p = open(list(), 0);
+		// back cancels the need-crayons dialog within its second: the shop does not open
 		crayon(p, "orange").performClick();
 		waitFor(() -> dialog(p, "needCrayon") != null);
+		((DialogFragment) dialog(p, "needCrayon")).getDialog().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(p).getNextStartedActivity());
+		// the app is left (its state saved) within the second: the shop opens all the same
+		crayon(p, "orange").performClick();
+		waitFor(() -> dialog(p, "needCrayon") != null);
+		new Instrumentation().callActivityOnSaveInstanceState(p, new Bundle());
 		BillingActivity shop = next(p, BillingActivity.class);
 		shop.findViewById(R.id.iv_coupon).performClick();
 		CouponUseDialog coupon = dialog(shop, "code");
@@ -100,11 +118,20 @@ public class PaintingTest extends AppTestBase {
 		coupon.mIByes.performClick();
 		waitFor(() -> PurchaseManager.getInstance().getData().fMyCrayon == 210f);
 		shop.onBackPressed();
-		PaintingActivity again = next(shop, PaintingActivity.class);
+		ActivityController<PaintingActivity> screen = Robolectric.buildActivity(PaintingActivity.class, nextIntent()).setup();
+		PaintingActivity again = screen.get();
 		crayon(again, "orange").performClick();
 		waitFor(() -> PurchaseManager.getInstance().getData().fCrayonSet1 == 1f);
 		assertEquals("10", ((TextView) again.findViewById(R.id.tv_top_crayon)).getText().toString());
 		assertEquals(ORANGE, ((DrawingView) again.findViewById(R.id.drawing_view)).mPaint.getColor());
+		// the screen turns within the second of the next set's dialog: only the new dialog acts, once
+		crayon(again, "gray").performClick();
+		assertNotNull(dialog(again, "buyCrayon"));
+		screen.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(dialog(screen.get(), "buyCrayon"));
+		assertNull(dialog(screen.get(), "needCrayon"));
+		assertEquals(10f, PurchaseManager.getInstance().getData().fMyCrayon, 0f);
 	}
 
 	@Test
@@ -121,7 +148,7 @@ public class PaintingTest extends AppTestBase {
 	}
 
 	@Test
-	public void saveMenuWritesPngUnderJunimongChrismasAndToastsItsPath() throws Exception {
+	public void saveMenuWritesPngUnderJunimongChrismasAndToastsItsPathButNeitherToastsNorSharesAFailedWrite() throws Exception {
 		PaintingActivity p = open(list(), 0);
 		p.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_save));
 		File dir = new File(Environment.getExternalStorageDirectory(), "JunimongChrismas/");
@@ -130,6 +157,13 @@ public class PaintingTest extends AppTestBase {
 		assertTrue(files[0].getName().endsWith(".png"));
 		assertEquals("PNG", new String(Files.readAllBytes(files[0].toPath()), 1, 3, "US-ASCII"));
 		assertEquals(dir.getPath() + " saved", ShadowToast.getTextOfLatestToast());
+		// a plain file where the folder should be: the write fails
+		assertTrue(files[0].delete() && dir.delete() && dir.createNewFile());
+		int toasts = ShadowToast.shownToastCount();
+		p.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_save));
+		p.onMenuItemSelected(0, new RoboMenuItem(R.id.menu_share));
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertNull(shadowOf(p).getNextStartedActivity());
 	}
 
 	@Test
@@ -185,7 +219,7 @@ public class PaintingTest extends AppTestBase {
 	}
 
 	@Test
-	public void everyThirdExitPlaysAVideoThenTheInterstitialWhoseCloseOpensTheListOnceTodaysVideosAreUsed() {
+	public void everyThirdExitPlaysAVideoThenTheInterstitialWhoseCloseOrAbsenceOpensTheListOnceTodaysVideosAreUsed() {
 		PaintListActivity list = list();
 		for (int i = 0; i < 30; i++)
 			list = exit(open(list, 2));
@@ -193,10 +227,21 @@ public class PaintingTest extends AppTestBase {
 		assertFalse(MyApplication.isHaveExtraTodayUntiyCount());
 		list = exit(open(exit(open(exit(open(list, 2)), 2)), 2));
 		assertEquals(2, list.getIntent().getIntExtra("position", -1));
-		// the interstitial closed and was loaded again; the count is cleared, so the next exit asks no ad
+		// the interstitial closed and was loaded again; the count is cleared, so the next exits ask no ad
 		assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
-		exit(open(list, 2));
+		list = exit(open(exit(open(list, 2)), 2));
 		assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
+		// with no network the reload after the next close fails; the third exit after it goes straight back
+		ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		list = exit(open(exit(open(exit(open(list, 2)), 2)), 2));
+		assertEquals(3, ShadowLog.getLogsForTag("InterstitialAd").size());
+		PaintingActivity p = open(list, 2);
+		p.onBackPressed();
+		((ExitDialog) dialog(p, "exit")).mIByes.performClick();
+		assertTrue(p.isFinishing());
+		assertEquals(2, next(p, PaintListActivity.class).getIntent().getIntExtra("position", -1));
+		assertFalse(MyApplication.isPaintingCountOver());
 	}
 
 	@Test

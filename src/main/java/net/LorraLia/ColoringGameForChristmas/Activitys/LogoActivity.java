@@ -39,7 +39,12 @@ public class LogoActivity extends Activity{
 				Sound.getInstance().getSoundPool().setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 					@Override
 					public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-						Sound.getInstance().playSFX(Sound.LOGO);
+						// Only the logo's own load replays it, once; the shared pool then drops
+						// this listener.
+						if(sampleId == Sound.LOGO) {
+							soundPool.setOnLoadCompleteListener(null);
+							Sound.getInstance().playSFX(Sound.LOGO);
+						}
 					}
 				});
 				// The handler was created on the UI thread, so navigation runs there even though

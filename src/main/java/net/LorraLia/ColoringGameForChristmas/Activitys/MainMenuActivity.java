@@ -1,6 +1,7 @@
 package net.LorraLia.ColoringGameForChristmas.Activitys;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -315,8 +316,8 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 	
 	/**
 	 * getApplicationInfo throws NameNotFoundException when the package is absent, which leads to
-	 * the dialog. A SecurityException from startActivity means the target activity cannot be
-	 * launched, and a toast is shown instead.
+	 * the dialog. A SecurityException or ActivityNotFoundException from startActivity means the
+	 * installed version cannot launch the target activity, and a toast is shown instead.
 	 */
 	private void goJunimong()
 	{
@@ -334,7 +335,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 			{
 				startActivity(intent);
 			}
-			catch(SecurityException ex)
+			catch(SecurityException | ActivityNotFoundException ex)
 			{
 				Toast.makeText(this, "Please Update Junimong App", Toast.LENGTH_SHORT).show();
 			}

@@ -364,7 +364,8 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 								}
 							}
 						} else {
-							mTVnoApp.setVisibility(View.GONE);
+							mCrossAdapter.clearAll();
+							mTVnoApp.setVisibility(View.VISIBLE);
 						}
 					}
 				}

@@ -1,6 +1,7 @@
 package net.LorraLia.ColoringGameForChristmas.Activitys.Paint;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
@@ -61,10 +62,9 @@ public class PaintingActivity extends FragmentActivity implements
         AdmobManager.onAdmobListener
 {
     /**
-     * This is static, so each new PaintingActivity overwrites it. saveImage and uploadJunimong
-     * read whichever instance assigned it last.
+     * The drawing area that saveImage and uploadJunimong export.
      */
-    public static RelativeLayout mRLdraw;
+    private RelativeLayout mRLdraw;
     private LinearLayout mLLtop;
     private TopMenu mTopMenu;
     private Language mLanguage = new Language();
@@ -181,19 +181,19 @@ public class PaintingActivity extends FragmentActivity implements
         if (item.getItemId() == R.id.menu_share) {
             label = "공유";
             // The image is written first so that BitmapManager's file holds the current drawing
-            // before its Uri is shared.
-            this.saveImage(false);
-            final Intent sharingIntent = new Intent("android.intent.action.SEND");
-            sharingIntent.putExtra("android.intent.extra.SUBJECT", this.getResources().getString(R.string.app_name));
-            final Uri shareBody = Uri.fromFile(BitmapManager.getInstance().getFile());
-            sharingIntent.putExtra("android.intent.extra.STREAM", shareBody);
-            sharingIntent.setType("image/*");
-            this.startActivity(Intent.createChooser(sharingIntent, "share"));
+            // before its Uri is shared. Nothing is shared when the write fails.
+            if (this.saveImage(false)) {
+                final Intent sharingIntent = new Intent("android.intent.action.SEND");
+                sharingIntent.putExtra("android.intent.extra.SUBJECT", this.getResources().getString(R.string.app_name));
+                final Uri shareBody = Uri.fromFile(BitmapManager.getInstance().getFile());
+                sharingIntent.putExtra("android.intent.extra.STREAM", shareBody);
+                sharingIntent.setType("image/*");
+                this.startActivity(Intent.createChooser(sharingIntent, "share"));
+            }
         } else if (item.getItemId() == R.id.menu_save) {
-            // saveImage assigns mDir before writing, so the toast below can read its path even
-            // when the write throws.
-            this.saveImage(true);
-            Toast.makeText(this, String.valueOf(this.mDir.getPath()) + " saved", Toast.LENGTH_SHORT).show();
+            // saveImage assigns mDir before writing; the toast shows only when the write succeeded.
+            if (this.saveImage(true))
+                Toast.makeText(this, String.valueOf(this.mDir.getPath()) + " saved", Toast.LENGTH_SHORT).show();
             label = "갤러리저장";
         } else if (item.getItemId() == R.id.menu_billing) {
             final Intent i = new Intent(this, BillingActivity.class);
@@ -452,21 +452,25 @@ public class PaintingActivity extends FragmentActivity implements
         }
     }
 
-    private void saveImage(final boolean scanningFile) {
+    private boolean saveImage(final boolean scanningFile) {
         try {
-            PaintingActivity.mRLdraw.setDrawingCacheEnabled(true);
+            this.mRLdraw.setDrawingCacheEnabled(true);
             this.mDir = new File(Environment.getExternalStorageDirectory(), "JunimongChrismas/");
-            BitmapManager.getInstance().saveBitmapFile(PaintingActivity.mRLdraw.getDrawingCache(), this.mDir, scanningFile);
+            BitmapManager.getInstance().saveBitmapFile(this.mRLdraw.getDrawingCache(), this.mDir, scanningFile);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            this.mRLdraw.setDrawingCacheEnabled(false);
         }
     }
 
     private void uploadJunimong() {
         // The drawing cache is switched on only long enough to hand its bitmap to BitmapManager.
-        PaintingActivity.mRLdraw.setDrawingCacheEnabled(true);
-        BitmapManager.getInstance().saveBitmapFileForJunidoll(PaintingActivity.mRLdraw.getDrawingCache());
-        PaintingActivity.mRLdraw.setDrawingCacheEnabled(false);
+        this.mRLdraw.setDrawingCacheEnabled(true);
+        BitmapManager.getInstance().saveBitmapFileForJunidoll(this.mRLdraw.getDrawingCache());
+        this.mRLdraw.setDrawingCacheEnabled(false);
         final JunidollConnectDialog mJunidollConnectDialog = new JunidollConnectDialog();
         mJunidollConnectDialog.show(this.getSupportFragmentManager(), "junidollConnect");
         mJunidollConnectDialog.setOnJunidollListener(this);
@@ -493,7 +497,7 @@ public class PaintingActivity extends FragmentActivity implements
                 // Request code 11 equals ACTIVITYRESULT_JUNIMONG and is the value onActivityResult
                 // checks.
                 this.startActivityForResult(Juni, 11);
-            } catch (SecurityException ex) {
+            } catch (SecurityException | ActivityNotFoundException ex) {
                 Toast.makeText(this, "Please Update Junimong App", Toast.LENGTH_SHORT).show();
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -531,6 +535,8 @@ public class PaintingActivity extends FragmentActivity implements
             }
 
             public void onAnimationEnd(final Animation animation) {
+                // After the fade-in the icon pulses with the scale animation.
+                PaintingActivity.this.mTopMenu.mIVlanguage.startAnimation(scaleAnimation);
             }
         });
         this.mTopMenu.mIVlanguage.setAnimation(alphaAnimation);

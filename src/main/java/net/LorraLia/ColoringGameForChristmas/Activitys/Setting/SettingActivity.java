@@ -88,7 +88,7 @@ public class SettingActivity extends FragmentActivity implements LanguageDialog.
 
 	@Override
 	public void onNick() {
-		// NickDialog saves the nick only after this call, so the new one is read from its field.
+		// NickDialog has saved the nick before this call; its field holds the same text.
 		mTVnick.setText(mNickDialog.mETnick.getText().toString());
 	}
 

@@ -144,10 +144,13 @@ public class AdmobManager {
 	}
 	
 	public void showInterstitial(){
-		// Nothing is shown until a load has finished; this does not start a new load.
+		// Nothing is shown until a load has finished; this does not start a new load. With no ad
+		// loaded the listener hears onAdmobClose at once, so its caller goes on as after an ad.
 		if (mInterstitial.isLoaded()) {
             mInterstitial.show();
-        }
+        } else if (mListener != null) {
+			mListener.onAdmobClose();
+		}
 	}
 
 }

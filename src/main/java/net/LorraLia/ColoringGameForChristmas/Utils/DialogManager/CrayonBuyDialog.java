@@ -34,6 +34,7 @@ public class CrayonBuyDialog extends DialogFragment{
 		void onMyCrayon();
 	}
 	OnNeedCrayonListener mListener;
+	private Handler mHandler;
 
 	public void setOnNeedCrayonListener(OnNeedCrayonListener listener){
 		mListener = listener;
@@ -85,8 +86,9 @@ public class CrayonBuyDialog extends DialogFragment{
 			.getTracker(getResources().getString(R.string.log_tracker))
 			.sendEvent(getResources().getString(R.string.log_crayon_spend), getResources().getString(R.string.log_crayon_set), String.valueOf(iNum), null);
 		
-		// Posted once per onCreateView; the check and the dismiss run after the delay.
-		Handler mHandler = new Handler() {
+		// Posted once per onCreateView; the check and the dismiss run after the delay unless the
+		// view is destroyed first.
+		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -112,11 +114,18 @@ public class CrayonBuyDialog extends DialogFragment{
 					}
 				}
 				
-				dismiss();
+				dismissAllowingStateLoss();
 			}
 		};
 		mHandler.sendEmptyMessageDelayed(0, DIALOG_SHOW_TIME);
 		
 		return mView;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		// A view destroyed early (rotation, cancel) drops its message; a re-created one posts anew.
+		mHandler.removeMessages(0);
+		super.onDestroyView();
 	}
 }

@@ -27,6 +27,7 @@ public class MenuEnterDefaultDialog extends Dialog {
 	public static final int QUIZ = 5;
 		
     private int iMinus = 0;
+    private Handler mHandler;
 
 	OnMenuEnterListener mListener;
 	public interface OnMenuEnterListener {
@@ -57,7 +58,7 @@ public class MenuEnterDefaultDialog extends Dialog {
        	
 		// new Handler() binds to the constructing thread's Looper, so the dialog must be built on
 		// a thread that has one.
-		new Handler() {
+		mHandler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				// 재화를 충분히 가진 경우
@@ -71,6 +72,14 @@ public class MenuEnterDefaultDialog extends Dialog {
 				}
 				MenuEnterDefaultDialog.this.dismiss();
 			};
-		}.sendEmptyMessageDelayed(0, DIALOG_SHOW_TIME);
+		};
+		mHandler.sendEmptyMessageDelayed(0, DIALOG_SHOW_TIME);
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		// The window is gone (dismissed, or its activity destroyed): the message no longer runs.
+		mHandler.removeMessages(0);
+		super.onDetachedFromWindow();
 	}
 }

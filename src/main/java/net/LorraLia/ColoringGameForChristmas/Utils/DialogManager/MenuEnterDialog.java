@@ -22,6 +22,7 @@ public class MenuEnterDialog extends DialogFragment{
 	 * May stay null. The handler then charges crayons silently without notifying anyone.
 	 */
 	OnMenuEnterListener mListener;
+	private Handler mHandler;
     public void setOnMenuEnterListener(OnMenuEnterListener listener) {
     	mListener = listener;
     }
@@ -42,8 +43,8 @@ public class MenuEnterDialog extends DialogFragment{
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.img_box_bg);
 
 		// A new delayed message is queued each time onCreateView runs. It fires about 1000 ms
-		// later whether or not anything was tapped.
-		new Handler() {
+		// later whether or not anything was tapped, unless the view is destroyed first.
+		mHandler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				// 재화를 충분히 가진 경우
@@ -56,12 +57,20 @@ public class MenuEnterDialog extends DialogFragment{
 						mListener.onNeedCrayon();
 				}
 				// The dialog closes in both branches, after the listener has been told the
-				// outcome.
-				MenuEnterDialog.this.dismiss();
+				// outcome, also when the activity has already saved its state.
+				MenuEnterDialog.this.dismissAllowingStateLoss();
 			};
-		}.sendEmptyMessageDelayed(0, DIALOG_SHOW_TIME);
+		};
+		mHandler.sendEmptyMessageDelayed(0, DIALOG_SHOW_TIME);
         
         return mView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A view destroyed early (rotation, cancel) drops its message; a re-created one posts anew.
+        mHandler.removeMessages(0);
+        super.onDestroyView();
     }
     
 	public interface OnMenuEnterListener {

@@ -26,6 +26,7 @@ public class NeedCrayonsDialog extends DialogFragment {
 	}
 	
 	OnBuyListener mListener;
+	private Handler mHandler;
 	
 	public void setOnBuyListener(OnBuyListener listener) {
 		mListener = listener;
@@ -48,7 +49,7 @@ public class NeedCrayonsDialog extends DialogFragment {
 	        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.img_box_bg);
 	        
 	        // Notify the listener and close the dialog after a short delay
-	        Handler mHandler = new Handler() {
+	        mHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
@@ -56,12 +57,12 @@ public class NeedCrayonsDialog extends DialogFragment {
 					// until it is closed some other way.
 					if (mListener!=null) {
 						mListener.onBuy();
-						dismiss();
+						dismissAllowingStateLoss();
 					}
 				}
 			};
 			// A message is posted on every onCreateView, and the one second counts from view
-			// creation.
+			// creation. Destroying the view (cancel, rotation) drops it.
 			mHandler.sendEmptyMessageDelayed(0, DIALOG_SHOW_TIME);
 			
 			// One page view is sent each time the view is created.
@@ -71,4 +72,10 @@ public class NeedCrayonsDialog extends DialogFragment {
 			
 	        return mView;
 	    }
+	
+	@Override
+	public void onDestroyView() {
+		mHandler.removeMessages(0);
+		super.onDestroyView();
+	}
 }

@@ -53,6 +53,8 @@ public class NetworkCheckDefaultDialog extends Dialog {
 		mIBok.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
+				if(mListener != null)
+					mListener.onOk();
 				dismiss();
 			}
 		});

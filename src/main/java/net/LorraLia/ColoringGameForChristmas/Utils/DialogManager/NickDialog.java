@@ -115,14 +115,13 @@ public class NickDialog extends DialogFragment {
 					if(sNick.length() >= 2)
 					{
 
-						// The listener runs before the new nick is saved, so AppProperty still
-						// holds the old value at that point.
+						// The new nick is saved before the listener runs, so it reads the new value.
+						AppProperty.getInstance().setNick(sNick);
 						if (mListener!=null) {
 							mListener.onNick();
 						}
 
 						dismiss();
-						AppProperty.getInstance().setNick(sNick);
 					}
 					else
 					{

@@ -46,11 +46,11 @@ public class Language {
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_JAPANESE);
                 }
-                else if(_sSystemCountry.equalsIgnoreCase("chi"))
+                else if(_sSystemCountry.equalsIgnoreCase("chn"))
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_SIMP_CHINESE);
                 }
-                else if(_sSystemCountry.equalsIgnoreCase("zho"))
+                else if(_sSystemCountry.equalsIgnoreCase("twn"))
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_TRAD_CHINESE);
                 }
@@ -58,11 +58,11 @@ public class Language {
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Finnish);
                 }
-                else if(_sSystemCountry.equalsIgnoreCase("fre"))
+                else if(_sSystemCountry.equalsIgnoreCase("fra"))
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_French);
                 }
-                else if(_sSystemCountry.equalsIgnoreCase("ger"))
+                else if(_sSystemCountry.equalsIgnoreCase("deu"))
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_German);
                 }
@@ -78,11 +78,11 @@ public class Language {
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Turkish);
                 }
-                else if(_sSystemCountry.equalsIgnoreCase("spa"))
+                else if(_sSystemCountry.equalsIgnoreCase("esp"))
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Spanish);
                 }
-                else if(_sSystemCountry.equalsIgnoreCase("vie"))
+                else if(_sSystemCountry.equalsIgnoreCase("vnm"))
                 {
                     AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Vietnamese);
                 }
@@ -200,7 +200,7 @@ public class Language {
                 mlocale = new Locale("nl");
                 break;
             case LanguageConvert.eLANGUAGE_Saudi_Arabia:
-                mlocale = new Locale("sa");
+                mlocale = new Locale("ar");
                 break;
             default:
                 mlocale = new Locale(Locale.ENGLISH.getLanguage().toString(), Locale.US.getCountry().toString(), Locale.US.getVariant().toString());

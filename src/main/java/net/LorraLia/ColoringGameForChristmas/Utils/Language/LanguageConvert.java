@@ -136,87 +136,88 @@ public class LanguageConvert {
     }
 
     /**
-     * Starts from English and returns it when no branch matches.
+     * The inverse of getLanguageToString. Starts from English and returns it when no branch
+     * matches.
      */
     public static int getLanguageToInt(String _sLanguage) {
         int _iLanguage = eLANGUAGE_ENGLISH;
-        if(_sLanguage.equals(eLANGUAGE_KOREAN))
+        if(_sLanguage.equals(getLanguageToString(eLANGUAGE_KOREAN)))
         {
             _iLanguage = eLANGUAGE_KOREAN;
         }
-        else if(_sLanguage.equals(eLANGUAGE_ENGLISH))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_ENGLISH)))
         {
             _iLanguage = eLANGUAGE_ENGLISH;
         }
-        else if(_sLanguage.equals(eLANGUAGE_JAPANESE))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_JAPANESE)))
         {
             _iLanguage = eLANGUAGE_JAPANESE;
         }
-        else if(_sLanguage.equals(eLANGUAGE_SIMP_CHINESE))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_SIMP_CHINESE)))
         {
             _iLanguage = eLANGUAGE_SIMP_CHINESE;
         }
-        else if(_sLanguage.equals(eLANGUAGE_TRAD_CHINESE))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_TRAD_CHINESE)))
         {
             _iLanguage = eLANGUAGE_TRAD_CHINESE;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Finnish))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Finnish)))
         {
             _iLanguage = eLANGUAGE_Finnish;
         }
-        else if(_sLanguage.equals(eLANGUAGE_French))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_French)))
         {
             _iLanguage = eLANGUAGE_French;
         }
-        else if(_sLanguage.equals(eLANGUAGE_German))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_German)))
         {
             _iLanguage = eLANGUAGE_German;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Ukrainian))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Ukrainian)))
         {
             _iLanguage = eLANGUAGE_Ukrainian;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Russian))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Russian)))
         {
             _iLanguage = eLANGUAGE_Russian;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Spanish))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Spanish)))
         {
             _iLanguage = eLANGUAGE_Spanish;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Turkish))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Turkish)))
         {
             _iLanguage = eLANGUAGE_Turkish;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Vietnamese))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Vietnamese)))
         {
             _iLanguage = eLANGUAGE_Vietnamese;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Indonesian))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Indonesian)))
         {
             _iLanguage = eLANGUAGE_Indonesian;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Italian))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Italian)))
         {
             _iLanguage = eLANGUAGE_Italian;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Thai))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Thai)))
         {
             _iLanguage = eLANGUAGE_Thai;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Portuguese))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Portuguese)))
         {
             _iLanguage = eLANGUAGE_Portuguese;
         }
-        else if(_sLanguage.equals(eLANGUAGE_English_Great_Britain))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_English_Great_Britain)))
         {
             _iLanguage = eLANGUAGE_English_Great_Britain;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Netherlands))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Netherlands)))
         {
             _iLanguage = eLANGUAGE_Netherlands;
         }
-        else if(_sLanguage.equals(eLANGUAGE_Saudi_Arabia))
+        else if(_sLanguage.equals(getLanguageToString(eLANGUAGE_Saudi_Arabia)))
         {
             _iLanguage = eLANGUAGE_Saudi_Arabia;
         }
