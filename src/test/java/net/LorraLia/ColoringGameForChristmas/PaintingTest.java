@@ -66,7 +66,7 @@ public class PaintingTest extends AppTestBase {
 		PaintListActivity list = list();
 		assertEquals(21, ((GridView) list.findViewById(R.id.gv_selector)).getAdapter().getCount());
 		PaintingActivity p = open(list, 4);
-		assertEquals(2130837910 + 4, shadowOf(p.findViewById(R.id.draw).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.paint_1_05, shadowOf(p.findViewById(R.id.draw).getBackground()).getCreatedFromResId());
 	}
 
 	@Test

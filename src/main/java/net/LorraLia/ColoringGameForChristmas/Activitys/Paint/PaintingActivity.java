@@ -37,6 +37,7 @@ import net.LorraLia.ColoringGameForChristmas.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForChristmas.Datas.BitmapManager.BitmapManager;
 import net.LorraLia.ColoringGameForChristmas.Datas.PurchaseManager.PurchaseManager;
 import net.LorraLia.ColoringGameForChristmas.Datas.Structure.ColorList.ColorList;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.PaintList.PaintList;
 import net.LorraLia.ColoringGameForChristmas.Datas.Structure.PaintList.PaintSound;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.Admob.AdmobManager;
@@ -163,7 +164,7 @@ public class PaintingActivity extends FragmentActivity implements
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Whatever the result code, returning from Junimong hides the Juni icon again.
-        if (requestCode == 11) {
+        if (requestCode == ACTIVITYRESULT_JUNIMONG) {
             this.initJuni();
         }
     }
@@ -193,7 +194,7 @@ public class PaintingActivity extends FragmentActivity implements
         } else if (item.getItemId() == R.id.menu_save) {
             // saveImage assigns mDir before writing; the toast shows only when the write succeeded.
             if (this.saveImage(true))
-                Toast.makeText(this, String.valueOf(this.mDir.getPath()) + " saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, this.mDir.getPath() + " saved", Toast.LENGTH_SHORT).show();
             label = "갤러리저장";
         } else if (item.getItemId() == R.id.menu_billing) {
             final Intent i = new Intent(this, BillingActivity.class);
@@ -297,23 +298,14 @@ public class PaintingActivity extends FragmentActivity implements
     }
 
     private void setDefault() {
-        View mView = this.mCrayonSelector.mIVred;
-        View mView2 = this.mCrayonSelector.mIVyellow;
-        View mView3 = this.mCrayonSelector.mIVgreen;
-        View mView4 = this.mCrayonSelector.mIVblue;
-        View mView5 = this.mCrayonSelector.mIVpurple;
-        View mView6 = this.mCrayonSelector.mIVorange;
-        View mView7 = this.mCrayonSelector.mIVbrown;
-        View mView8 = this.mCrayonSelector.mIVreddish_purple;
-        View mView9 = this.mCrayonSelector.mIVpink;
-        View mView10 = this.mCrayonSelector.mIVwhite;
-        View mView11 = this.mCrayonSelector.mIVyellow_green;
-        View mView12 = this.mCrayonSelector.mIVblue_green;
-        View mView13 = this.mCrayonSelector.mIVbluish_violet;
-        View mView14 = this.mCrayonSelector.mIVgray;
         // This replaces the placeholder array of 15. The order must match mColorList, and setUI
         // treats indices 5 to 14 as locked sets.
-        this.mViewList = new View[] { mView, mView2, mView3, mView4, mView5, mView6, mView7, mView8, mView9, mView10, mView11, mView12, mView13, mView14, this.mCrayonSelector.mIVblack };
+        this.mViewList = new View[] {
+                this.mCrayonSelector.mIVred, this.mCrayonSelector.mIVyellow, this.mCrayonSelector.mIVgreen,
+                this.mCrayonSelector.mIVblue, this.mCrayonSelector.mIVpurple, this.mCrayonSelector.mIVorange,
+                this.mCrayonSelector.mIVbrown, this.mCrayonSelector.mIVreddish_purple, this.mCrayonSelector.mIVpink,
+                this.mCrayonSelector.mIVwhite, this.mCrayonSelector.mIVyellow_green, this.mCrayonSelector.mIVblue_green,
+                this.mCrayonSelector.mIVbluish_violet, this.mCrayonSelector.mIVgray, this.mCrayonSelector.mIVblack };
         // mDraw is not one of the crayons, so the first setUI finds no match and colours with
         // index 0.
         this.mSelectedView = this.mDraw;
@@ -421,30 +413,28 @@ public class PaintingActivity extends FragmentActivity implements
         this.setImageResource(this.iPosition);
         Sound.getInstance().loadPlaySFX(R.raw.merrychristmas);
         final Tracker tracker = GoogleAnalytics.getInstance(this).getTracker(this.getResources().getString(R.string.log_tracker));
-        tracker.sendEvent(this.getResources().getString(R.string.log_painting), String.valueOf(this.getResources().getString(R.string.log_painting_set)) + this.iSelectedPackage, String.valueOf(this.iPosition), null);
+        tracker.sendEvent(this.getResources().getString(R.string.log_painting), this.getResources().getString(R.string.log_painting_set) + this.iSelectedPackage, String.valueOf(this.iPosition), null);
     }
 
     private void setImageResource(final int position) {
         switch (this.iSelectedPackage) {
             case 1: {
                 // drawing resources are laid out consecutively from this id
-                if (position < 21) {
-                    this.iSelectedImageResource = 2130837910 + position;
-                    // Visibility 8 is GONE, so the back layer takes no space for positions below
-                    // 21.
-                    this.mDrawBack.setVisibility(8);
+                if (position < PaintList.PACKAGE1_COUNT) {
+                    this.iSelectedImageResource = PaintList.PACKAGE1_RESOURCE + position;
+                    // GONE, so the back layer takes no space for positions below 21.
+                    this.mDrawBack.setVisibility(View.GONE);
                     this.mDraw.setBackgroundResource(this.iSelectedImageResource);
                     break;
                 }
-                if (position > 21) {
-                    this.iSelectedImageResource = 2130837910 + position;
-                    this.mDrawBack.setVisibility(0);
+                if (position > PaintList.PACKAGE1_COUNT) {
+                    this.iSelectedImageResource = PaintList.PACKAGE1_RESOURCE + position;
+                    this.mDrawBack.setVisibility(View.VISIBLE);
                     this.mDrawBack.setBackgroundResource(this.iSelectedImageResource);
                     final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.mDrawBack.getLayoutParams();
-                    // -1 is MATCH_PARENT, which stretches the back image over the whole drawing
-                    // area.
-                    lp.width = -1;
-                    lp.height = -1;
+                    // MATCH_PARENT stretches the back image over the whole drawing area.
+                    lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    lp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                     this.mDrawBack.setLayoutParams(lp);
                     break;
                 }
@@ -479,8 +469,8 @@ public class PaintingActivity extends FragmentActivity implements
     private void goJunimong() {
         try {
             // This throws NameNotFoundException when the package is not installed, which is the
-            // case that shows JunidollDialog. The flag 128 is PackageManager.GET_META_DATA.
-            this.getPackageManager().getApplicationInfo("com.Junimong.Junimong", 128);
+            // case that shows JunidollDialog.
+            this.getPackageManager().getApplicationInfo("com.Junimong.Junimong", PackageManager.GET_META_DATA);
             final Intent Juni = new Intent();
             Juni.setClassName("com.Junimong.Junimong", "com.Junimong.Junimong.Views.SplashActivity");
             // Type 0 opens the gallery view and type 1 opens the contest view. Any other type
@@ -494,9 +484,8 @@ public class PaintingActivity extends FragmentActivity implements
                 Juni.putExtra("ViewName", "contest");
             }
             try {
-                // Request code 11 equals ACTIVITYRESULT_JUNIMONG and is the value onActivityResult
-                // checks.
-                this.startActivityForResult(Juni, 11);
+                // onActivityResult checks this request code.
+                this.startActivityForResult(Juni, ACTIVITYRESULT_JUNIMONG);
             } catch (SecurityException | ActivityNotFoundException ex) {
                 Toast.makeText(this, "Please Update Junimong App", Toast.LENGTH_SHORT).show();
             }
@@ -523,12 +512,12 @@ public class PaintingActivity extends FragmentActivity implements
         final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, 0.5f, 0.5f);
         scaleAnimation.setDuration(1000L);
         scaleAnimation.setRepeatCount(5);
-        // Repeat mode 2 is REVERSE, so each repeat shrinks and then grows back.
-        scaleAnimation.setRepeatMode(2);
+        // Each repeat shrinks and then grows back.
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(final Animation animation) {
                 // The icon becomes visible when the fade-in starts, not when it ends.
-                PaintingActivity.this.mTopMenu.mIVlanguage.setVisibility(0);
+                PaintingActivity.this.mTopMenu.mIVlanguage.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationRepeat(final Animation animation) {
@@ -545,9 +534,9 @@ public class PaintingActivity extends FragmentActivity implements
 
     private void initJuni() {
         this.mDV.setViewJuni(false);
-        // INVISIBLE (4) keeps the icon's layout space, so showing it later does not shift the top
+        // INVISIBLE keeps the icon's layout space, so showing it later does not shift the top
         // menu.
-        this.mTopMenu.mIVlanguage.setVisibility(4);
+        this.mTopMenu.mIVlanguage.setVisibility(View.INVISIBLE);
     }
 
     @Override
