@@ -30,6 +30,7 @@ import net.LorraLia.ColoringGameForChristmas.Activitys.Paint.PaintListActivity;
 import net.LorraLia.ColoringGameForChristmas.Activitys.Setting.SettingActivity;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Container.Version.VersionRequest;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Structure.Version.Version;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForChristmas.Datas.PurchaseManager.PurchaseManager;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.Admob.AdmobManager;
@@ -81,7 +82,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 		mMenuHandler.sendEmptyMessage(0);
 		palyBGMusic();
 		
-		AppProperty.getInstance().setMarket(11);
+		AppProperty.getInstance().setMarket(Billing.GOOGLE);
 		
 		// Set Tracker
 		setTracker();

@@ -26,6 +26,7 @@ import net.LorraLia.ColoringGameForChristmas.Activitys.MainMenuActivity;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Container.Cross.CrossMarketingInstallUpdateRequest;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Container.Cross.CrossMarketingListRequest;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Structure.Cross.CrossMarketing;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForChristmas.Datas.Container.Cross.CrossAdapter;
 import net.LorraLia.ColoringGameForChristmas.Datas.CrossManager.CrossManager;
 import net.LorraLia.ColoringGameForChristmas.Datas.PurchaseManager.PurchaseManager;
@@ -49,7 +50,7 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 	private final static int FACEBOOK_RESULT = 2;
 	private final static int FACEBOOK_SHARE_RESULT = 3;
 	private Context mContext = MyApplication.getContext();
-	private File FILE = new File(mContext.getFilesDir(), "check.Data");;
+	private File FILE = new File(mContext.getFilesDir(), "check.Data");
 	// Views
 	private TopMenu mTopMenu;
 	private ListView mLVcross;
@@ -221,15 +222,15 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 				if ( NetworkState.getInstance().checkNetworkState() ) {
 					try {
 						// Facebook 앱 설치 여부 확인
-						getPackageManager().getApplicationInfo("com.facebook.katana", 128);
+						getPackageManager().getApplicationInfo("com.facebook.katana", PackageManager.GET_META_DATA);
 						Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 						intent.setPackage("com.facebook.katana");
 						intent.setType("text/plain");
-						// App types 11 and 14 share the Play link and type 12 the Samsung link.
-						// Any other type sends no EXTRA_TEXT.
-						if ( StoreManager.getInstance().getAppType() == 11 || StoreManager.getInstance().getAppType() == 14 ) {
+						// GOOGLE and OPERA share the Play link and SAMSUNG the Samsung link. Any
+						// other type sends no EXTRA_TEXT.
+						if ( StoreManager.getInstance().getAppType() == Billing.GOOGLE || StoreManager.getInstance().getAppType() == Billing.OPERA ) {
 							intent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=net.LorraLia.ColoringGameForIn");
-						} else if ( StoreManager.getInstance().getAppType() == 12 ) {
+						} else if ( StoreManager.getInstance().getAppType() == Billing.SAMSUNG ) {
 							intent.putExtra(android.content.Intent.EXTRA_TEXT, "http://apps.samsung.com/mercury/topApps/topAppsDetail.as?productId=000000713425");
 						}
 						startActivityForResult(intent, FACEBOOK_SHARE_RESULT);
@@ -308,8 +309,8 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 		} else {
 			mRLshare.setVisibility(View.VISIBLE);
 		}
-		// For app types 11 and 14 the review button stays hidden whatever fReview holds.
-		if ( StoreManager.getInstance().getAppType() == 11 || StoreManager.getInstance().getAppType() == 14 ) {
+		// For GOOGLE and OPERA the review button stays hidden whatever fReview holds.
+		if ( StoreManager.getInstance().getAppType() == Billing.GOOGLE || StoreManager.getInstance().getAppType() == Billing.OPERA ) {
 			mRLreview.setVisibility(View.GONE);
 		}
 	}
@@ -320,8 +321,8 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 			
 			@Override
 			public void onDownloadCompleted ( int result, final NetworkRequest request ) {
-				// Runs for every result code, so the loading dialog from showDialog(100) is closed
-				// on failures too. It assumes getLastDialog() is that dialog.
+				// Runs for every result code, so the loading dialog from showDialog(DIALOG_WAIT) is
+				// closed on failures too. It assumes getLastDialog() is that dialog.
 				DialogManager.getInstance().getLastDialog().dismiss();
 				if ( result == 200 ) {
 					// 결과 처리
@@ -374,8 +375,8 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 		// The Handler is created on the main thread that calls this method.
 		DownloadThread th = new DownloadThread(new Handler(), request);
 		th.start();
-		// The dialog id matches case 100 in onCreateDialog.
-		showDialog(100);
+		// The dialog id matches the case in onCreateDialog.
+		showDialog(DialogManager.DIALOG_WAIT);
 	}
 	
 	private void crossMarketingInstallUpdateReqeust ( int pk ) {
@@ -398,9 +399,9 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 	
 	private android.os.Bundle shareFaceBundle () {
 		android.os.Bundle parameters = new android.os.Bundle();
-		if ( StoreManager.getInstance().getAppType() == 11 || StoreManager.getInstance().getAppType() == 14 ) {
+		if ( StoreManager.getInstance().getAppType() == Billing.GOOGLE || StoreManager.getInstance().getAppType() == Billing.OPERA ) {
 			parameters.putString("link", "https://play.google.com/store/apps/details?id=net.LorraLia.ColoringGameForIn");
-		} else if ( StoreManager.getInstance().getAppType() == 12 ) {
+		} else if ( StoreManager.getInstance().getAppType() == Billing.SAMSUNG ) {
 			parameters.putString("link", "http://apps.samsung.com/mercury/topApps/topAppsDetail.as?productId=000000713425");
 		}
 		parameters.putString("name", getResources().getString(R.string.share_facebook_name));
@@ -423,8 +424,8 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 	protected Dialog onCreateDialog ( int id ) {
 		Dialog dialog = null;
 		switch ( id ) {
-		// Only id 100, the loading dialog, is built. Other ids return null.
-		case 100:
+		// Only the loading dialog is built. Other ids return null.
+		case DialogManager.DIALOG_WAIT:
 			dialog = DialogManager.getInstance().getDialog(this, id);
 			break;
 		}

@@ -2,6 +2,7 @@ package net.LorraLia.ColoringGameForChristmas.Utils.StoreManager;
 
 import android.net.Uri;
 
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForChristmas.Utils.MyApplication;
 import net.LorraLia.ColoringGameForChristmas.Utils.PropertyManager.AppProperty;
 
@@ -34,15 +35,15 @@ public class StoreManager {
     }
 
     /**
-     * Returns null for every code except 11, 12 and 14, including 13, which the overload below
-     * handles. Callers must check for null.
+     * Returns null for every code except GOOGLE, SAMSUNG and OPERA, including TSTORE, which the
+     * overload below handles. Callers must check for null.
      */
     public Uri getMarketUri() {
         Uri uri = null;
-        if (iType == 11 || iType == 14) {
+        if (iType == Billing.GOOGLE || iType == Billing.OPERA) {
 
             uri = Uri.parse("market://details?id=" + MyApplication.getContext().getPackageName());
-        } else if (iType == 12) {
+        } else if (iType == Billing.SAMSUNG) {
             uri = Uri.parse("samsungapps://ProductDetail/" + MyApplication.getContext().getPackageName());
         }
         return uri;
@@ -50,12 +51,12 @@ public class StoreManager {
 
     public Uri getMarketUri(String pkgName) {
         Uri uri = null;
-        if (iType == 11 || iType == 14) {
+        if (iType == Billing.GOOGLE || iType == Billing.OPERA) {
 
             uri = Uri.parse("market://details?id=" + pkgName);
-        } else if (iType == 12) {
+        } else if (iType == Billing.SAMSUNG) {
             uri = Uri.parse("samsungapps://ProductDetail/" + pkgName);
-        } else if (iType == 13) {
+        } else if (iType == Billing.TSTORE) {
             uri = Uri.parse("market://details?id=" + pkgName);
 
         }
@@ -64,12 +65,12 @@ public class StoreManager {
 
     public Uri getJunimongUri() {
         Uri uri = null;
-        if (iType == 11 || iType == 14) {
+        if (iType == Billing.GOOGLE || iType == Billing.OPERA) {
 
             uri = Uri.parse("market://details?id=com.Junimong.Junimong");
-        } else if (iType == 12) {
+        } else if (iType == Billing.SAMSUNG) {
             uri = Uri.parse("samsungapps://ProductDetail/com.Junimong.Junimong");
-        } else if (iType == 13) {
+        } else if (iType == Billing.TSTORE) {
             uri = Uri.parse("market://details?id=com.Junimong.Junimong");
 
         }
@@ -77,19 +78,19 @@ public class StoreManager {
     }
 
     /**
-     * Any unknown code falls back to the same label as 11.
+     * Any unknown code falls back to the same label as GOOGLE.
      */
     public String getMarketString() {
         String type = "구글";
-        if (iType == 11) {
+        if (iType == Billing.GOOGLE) {
             type = "구글";
-        } else if (iType == 12) {
+        } else if (iType == Billing.SAMSUNG) {
             type = "삼성";
-        } else if (iType == 13) {
+        } else if (iType == Billing.TSTORE) {
             type = "티스토어";
-        } else if (iType == 14) {
+        } else if (iType == Billing.OPERA) {
             type = "오페라";
-        } else if (iType == 15) {
+        } else if (iType == Billing.SLIDEME) {
             type = "슬라이드미";
         }
         return type;
