@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.google.android.gcm.GCMBaseIntentService;
 
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Container.GCM.GCMRegisterRequest;
+import net.LorraLia.ColoringGameForChristmas.Datas.GCM.GCMData;
 import net.LorraLia.ColoringGameForChristmas.Utils.GCM.NotificationSender;
 import net.LorraLia.ColoringGameForChristmas.Utils.Network.DownloadThread;
 import net.LorraLia.ColoringGameForChristmas.Utils.Network.NetworkRequest;
@@ -18,7 +19,7 @@ import net.LorraLia.ColoringGameForChristmas.Utils.PropertyManager.AppProperty;
 public class GCMIntentService extends GCMBaseIntentService {
 
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(GCMData.GCMID);
 	}
 	
 	@Override

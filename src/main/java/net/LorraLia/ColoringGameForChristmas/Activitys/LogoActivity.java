@@ -10,6 +10,7 @@ import android.os.Message;
 
 import com.flurry.android.FlurryAgent;
 
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.MyApplication;
 import net.LorraLia.ColoringGameForChristmas.Utils.Sound.SFX.Sound;
@@ -86,7 +87,7 @@ public class LogoActivity extends Activity{
 	@Override
 	protected void onStart() {
 	    // Each onStartSession is paired with onEndSession in onStop.
-	    FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+	    FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 	

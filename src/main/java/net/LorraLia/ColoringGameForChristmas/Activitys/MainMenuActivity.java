@@ -30,8 +30,9 @@ import net.LorraLia.ColoringGameForChristmas.Activitys.Paint.PaintListActivity;
 import net.LorraLia.ColoringGameForChristmas.Activitys.Setting.SettingActivity;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Container.Version.VersionRequest;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Structure.Version.Version;
-import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Billing.Billing;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForChristmas.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.Admob.AdmobManager;
 import net.LorraLia.ColoringGameForChristmas.Utils.AppInfo;
@@ -474,7 +475,7 @@ public class MainMenuActivity extends FragmentActivity implements UpdateDialog.O
 	//-----------------------------------------------------------------------------
 	@Override
 	protected void onStart() {
-	    FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+	    FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 	

@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.flurry.android.FlurryAgent;
 
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForChristmas.R;
 
 /**
@@ -50,7 +51,7 @@ public class SplashActivity extends Activity {
 
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

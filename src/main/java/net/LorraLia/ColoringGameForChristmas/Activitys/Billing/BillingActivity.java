@@ -31,6 +31,8 @@ import net.LorraLia.ColoringGameForChristmas.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Container.Coupon.CouponUseRequest;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Structure.Coupon.Coupon;
 import net.LorraLia.ColoringGameForChristmas.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.Billing.Google.Purchase;
 import net.LorraLia.ColoringGameForChristmas.Utils.Billing.Sam.vo.PurchaseVO;
@@ -311,7 +313,7 @@ public class BillingActivity extends FragmentActivity implements LanguageDialog.
     // Tapjoy Part
 
     private void setTapjoy() {
-        TapjoyConnect.requestTapjoyConnect(getApplicationContext(), "YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY", null);
+        TapjoyConnect.requestTapjoyConnect(getApplicationContext(), Billing.TAPJOY_ID, Billing.TAPJOY_KEY, null);
         TapjoyConnect.getTapjoyConnectInstance().setEarnedPointsNotifier(new TapjoyEarnedPointsNotifier() {
             @Override
             public void earnedTapPoints(int amount) {
@@ -509,7 +511,7 @@ public class BillingActivity extends FragmentActivity implements LanguageDialog.
         DownloadThread th = new DownloadThread(new Handler(), request);
         th.start();
 
-        showDialog(100);
+        showDialog(DialogManager.DIALOG_WAIT);
     }
 
     private void onResultDialog(int code) {
@@ -529,7 +531,7 @@ public class BillingActivity extends FragmentActivity implements LanguageDialog.
     protected Dialog onCreateDialog(int id) {
         Dialog dialog = null;
         switch (id) {
-            case 100:
+            case DialogManager.DIALOG_WAIT:
                 dialog = DialogManager.getInstance().getDialog(this, id);
                 break;
         }
@@ -548,7 +550,7 @@ public class BillingActivity extends FragmentActivity implements LanguageDialog.
      */
     @Override
     protected void onStart() {
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
         super.onStart();
     }
 

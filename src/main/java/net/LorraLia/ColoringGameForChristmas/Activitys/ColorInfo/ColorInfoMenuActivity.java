@@ -8,6 +8,7 @@ import android.view.View;
 import com.flurry.android.FlurryAgent;
 
 import net.LorraLia.ColoringGameForChristmas.Activitys.MainMenuActivity;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.Sound.Music.Music;
 
@@ -50,7 +51,7 @@ public class ColorInfoMenuActivity extends Activity {
 
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

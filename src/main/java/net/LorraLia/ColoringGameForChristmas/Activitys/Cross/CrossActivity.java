@@ -26,10 +26,11 @@ import net.LorraLia.ColoringGameForChristmas.Activitys.MainMenuActivity;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Container.Cross.CrossMarketingInstallUpdateRequest;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Container.Cross.CrossMarketingListRequest;
 import net.LorraLia.ColoringGameForChristmas.Datas.ColorGameServer.Structure.Cross.CrossMarketing;
-import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Billing.Billing;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForChristmas.Datas.Container.Cross.CrossAdapter;
 import net.LorraLia.ColoringGameForChristmas.Datas.CrossManager.CrossManager;
 import net.LorraLia.ColoringGameForChristmas.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Billing.Billing;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.CrossPointDefaultDialog;
 import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.DialogManager;
@@ -443,7 +444,7 @@ public class CrossActivity extends Activity implements CrossManager.OnInstalledL
 	protected void onStart () {
 		// The Flurry session opens before super.onStart and ends in onStop, so it matches the
 		// visible lifetime.
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 	

@@ -19,6 +19,7 @@ import net.LorraLia.ColoringGameForChristmas.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForChristmas.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForChristmas.Activitys.MainMenuActivity;
 import net.LorraLia.ColoringGameForChristmas.Datas.Container.PaintSelector.PaintSelectorAdapter;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForChristmas.Datas.Structure.PaintList.PaintList;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.Admob.AdmobManager;
@@ -199,7 +200,7 @@ public class PaintListActivity extends FragmentActivity implements LanguageDialo
 	protected void onStart() {
 		// The Flurry session starts before super.onStart and ends in onStop before super.onStop,
 		// so the two calls stay paired.
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 	@Override

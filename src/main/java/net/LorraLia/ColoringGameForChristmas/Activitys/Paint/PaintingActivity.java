@@ -36,6 +36,7 @@ import net.LorraLia.ColoringGameForChristmas.Activitys.Addon.TopMenu;
 import net.LorraLia.ColoringGameForChristmas.Activitys.Billing.BillingActivity;
 import net.LorraLia.ColoringGameForChristmas.Datas.BitmapManager.BitmapManager;
 import net.LorraLia.ColoringGameForChristmas.Datas.PurchaseManager.PurchaseManager;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForChristmas.Datas.Structure.ColorList.ColorList;
 import net.LorraLia.ColoringGameForChristmas.Datas.Structure.PaintList.PaintList;
 import net.LorraLia.ColoringGameForChristmas.Datas.Structure.PaintList.PaintSound;
@@ -580,7 +581,7 @@ public class PaintingActivity extends FragmentActivity implements
     @Override
     protected void onStart() {
         // This session is paired with onEndSession in onStop.
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
         super.onStart();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.flurry.android.FlurryAgent;
 
 import net.LorraLia.ColoringGameForChristmas.Activitys.MainMenuActivity;
+import net.LorraLia.ColoringGameForChristmas.Datas.Structure.Analytics.Analytics;
 import net.LorraLia.ColoringGameForChristmas.R;
 import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.LanguageDialog;
 import net.LorraLia.ColoringGameForChristmas.Utils.DialogManager.NickDialog;
@@ -120,7 +121,7 @@ public class SettingActivity extends FragmentActivity implements LanguageDialog.
 
 	@Override
 	protected void onStart() {
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Analytics.FLURRY_API_KEY);
 		super.onStart();
 	}
 

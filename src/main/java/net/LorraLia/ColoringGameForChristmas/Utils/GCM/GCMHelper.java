@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.gcm.GCMRegistrar;
 
+import net.LorraLia.ColoringGameForChristmas.Datas.GCM.GCMData;
 import net.LorraLia.ColoringGameForChristmas.Utils.MyApplication;
 
 public class GCMHelper {
@@ -15,7 +16,7 @@ public class GCMHelper {
 
         String gcmID = GCMRegistrar.getRegistrationId(mContext);
         if ("".equals(gcmID)) {
-            GCMRegistrar.register(mContext, "YOUR_GCM_SENDER_ID");
+            GCMRegistrar.register(mContext, GCMData.GCMID);
         }
 
     }
