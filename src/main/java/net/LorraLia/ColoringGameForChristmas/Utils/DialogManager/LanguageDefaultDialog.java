@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import net.LorraLia.ColoringGameForChristmas.R;
+import net.LorraLia.ColoringGameForChristmas.Utils.Language.LanguageConvert;
 import net.LorraLia.ColoringGameForChristmas.Utils.PropertyManager.AppProperty;
 
 /**
@@ -92,63 +93,63 @@ public class LanguageDefaultDialog extends Dialog {
 				// order: ja is 3 while cn is 4 and tw is 5, and no button here sets 6. The values
 				// must match what AppProperty and its readers expect, and LanguageDialog uses the
 				// same table.
-				AppProperty.getInstance().setLanguage(1);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_KOREAN);
 				onChanged();
 			}
 		});
         mIVen.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(2);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_ENGLISH);
 				onChanged();
 			}
 		});
         mIVcn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(4);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_SIMP_CHINESE);
 				onChanged();
 			}
 		});
         mIVtw.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(5);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_TRAD_CHINESE);
 				onChanged();
 			}
 		});
         mIVja.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(3);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_JAPANESE);
 				onChanged();
 			}
 		});
         mIVfi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(7);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Finnish);
 				onChanged();
 			}
 		});
         mIVfr.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(8);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_French);
 				onChanged();
 			}
 		});
         mIVge.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(9);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_German);
 				onChanged();
 			}
 		});
         mIVru.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(11);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Russian);
 				onChanged();
 			}
 		});
@@ -157,28 +158,28 @@ public class LanguageDefaultDialog extends Dialog {
 			public void onClick(View v) {
 				// ua is 10 and ru is 11, swapped relative to the field order. The same happens
 				// with th 18 / pt 17 and sau 21 / ne 20.
-				AppProperty.getInstance().setLanguage(10);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Ukrainian);
 				onChanged();
 			}
 		});
         mIVtr.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				AppProperty.getInstance().setLanguage(12);
+    				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Turkish);
     				onChanged();
     			}
     		});
            mIVes.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				AppProperty.getInstance().setLanguage(13);
+    				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Spanish);
     				onChanged();
     			}
     		});
            mIVvi.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(14);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Vietnamese);
    				onChanged();
    			}
    		});
@@ -186,7 +187,7 @@ public class LanguageDefaultDialog extends Dialog {
            mIVid.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(15);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Indonesian);
    				onChanged();
    			}
    		});
@@ -194,7 +195,7 @@ public class LanguageDefaultDialog extends Dialog {
            mIVit.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(16);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Italian);
    				onChanged();
    			}
    		});
@@ -202,7 +203,7 @@ public class LanguageDefaultDialog extends Dialog {
            mIVth.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(18);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Thai);
    				onChanged();
    			}
    		});
@@ -210,28 +211,28 @@ public class LanguageDefaultDialog extends Dialog {
            mIVpt.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(17);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Portuguese);
    				onChanged();
    			}
    		});
            mIVuk.setOnClickListener(new View.OnClickListener() {
      			@Override
      			public void onClick(View v) {
-     				AppProperty.getInstance().setLanguage(19);
+     				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_English_Great_Britain);
      				onChanged();
      			}
      		});
            mIVsau.setOnClickListener(new View.OnClickListener() {
      			@Override
      			public void onClick(View v) {
-     				AppProperty.getInstance().setLanguage(21);
+     				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Saudi_Arabia);
      				onChanged();
      			}
      		});
            mIVne.setOnClickListener(new View.OnClickListener() {
      			@Override
      			public void onClick(View v) {
-     				AppProperty.getInstance().setLanguage(20);
+     				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Netherlands);
      				onChanged();
      			}
      		});

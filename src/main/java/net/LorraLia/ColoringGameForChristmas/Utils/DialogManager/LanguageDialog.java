@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 
 import net.LorraLia.ColoringGameForChristmas.R;
+import net.LorraLia.ColoringGameForChristmas.Utils.Language.LanguageConvert;
 import net.LorraLia.ColoringGameForChristmas.Utils.PropertyManager.AppProperty;
 
 /**
@@ -101,91 +102,91 @@ public class LanguageDialog extends DialogFragment{
 				// Codes are 1 ko, 2 en, 3 ja, 4 cn, 5 tw, 7 fi, 8 fr, 9 ge, 10 ua, 11 ru, 12 tr,
 				// 13 es, 14 vi, 15 id, 16 it, 17 pt, 18 th, 19 uk, 20 ne, 21 sau. No button sets
 				// 6.
-				AppProperty.getInstance().setLanguage(1);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_KOREAN);
 				onChanged();
 			}
 		});
         mIVen.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(2);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_ENGLISH);
 				onChanged();
 			}
 		});
         mIVcn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(4);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_SIMP_CHINESE);
 				onChanged();
 			}
 		});
         mIVtw.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(5);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_TRAD_CHINESE);
 				onChanged();
 			}
 		});
         mIVja.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(3);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_JAPANESE);
 				onChanged();
 			}
 		});
         mIVfi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(7);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Finnish);
 				onChanged();
 			}
 		});
         mIVfr.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(8);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_French);
 				onChanged();
 			}
 		});
         mIVge.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(9);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_German);
 				onChanged();
 			}
 		});
         mIVru.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(11);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Russian);
 				onChanged();
 			}
 		});
         mIVua.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppProperty.getInstance().setLanguage(10);
+				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Ukrainian);
 				onChanged();
 			}
 		});
         mIVtr.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				AppProperty.getInstance().setLanguage(12);
+    				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Turkish);
     				onChanged();
     			}
     		});
            mIVes.setOnClickListener(new View.OnClickListener() {
     			@Override
     			public void onClick(View v) {
-    				AppProperty.getInstance().setLanguage(13);
+    				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Spanish);
     				onChanged();
     			}
     		});
            mIVvi.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(14);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Vietnamese);
    				onChanged();
    			}
    		});
@@ -193,7 +194,7 @@ public class LanguageDialog extends DialogFragment{
            mIVid.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(15);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Indonesian);
    				onChanged();
    			}
    		});
@@ -201,7 +202,7 @@ public class LanguageDialog extends DialogFragment{
            mIVit.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(16);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Italian);
    				onChanged();
    			}
    		});
@@ -209,7 +210,7 @@ public class LanguageDialog extends DialogFragment{
            mIVth.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(18);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Thai);
    				onChanged();
    			}
    		});
@@ -217,28 +218,28 @@ public class LanguageDialog extends DialogFragment{
            mIVpt.setOnClickListener(new View.OnClickListener() {
    			@Override
    			public void onClick(View v) {
-   				AppProperty.getInstance().setLanguage(17);
+   				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Portuguese);
    				onChanged();
    			}
    		});
            mIVuk.setOnClickListener(new View.OnClickListener() {
      			@Override
      			public void onClick(View v) {
-     				AppProperty.getInstance().setLanguage(19);
+     				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_English_Great_Britain);
      				onChanged();
      			}
      		});
            mIVsau.setOnClickListener(new View.OnClickListener() {
      			@Override
      			public void onClick(View v) {
-     				AppProperty.getInstance().setLanguage(21);
+     				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Saudi_Arabia);
      				onChanged();
      			}
      		});
            mIVne.setOnClickListener(new View.OnClickListener() {
      			@Override
      			public void onClick(View v) {
-     				AppProperty.getInstance().setLanguage(20);
+     				AppProperty.getInstance().setLanguage(LanguageConvert.eLANGUAGE_Netherlands);
      				onChanged();
      			}
      		});
