@@ -54,6 +54,6 @@ public class NotificationSender {
                 .build();
 
         // The current time is used as the id so that each notification is shown separately
-        mNotificationManager.notify(Integer.parseInt(String.valueOf((int) System.currentTimeMillis())), mNotification);
+        mNotificationManager.notify((int) System.currentTimeMillis(), mNotification);
     }
 }
