@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
@@ -170,7 +171,7 @@ public class PaintingActivity extends FragmentActivity implements
         }
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         this.getMenuInflater().inflate(R.menu.menu_painting, menu);
@@ -185,10 +186,10 @@ public class PaintingActivity extends FragmentActivity implements
             // The image is written first so that BitmapManager's file holds the current drawing
             // before its Uri is shared. Nothing is shared when the write fails.
             if (this.saveImage(false)) {
-                final Intent sharingIntent = new Intent("android.intent.action.SEND");
-                sharingIntent.putExtra("android.intent.extra.SUBJECT", this.getResources().getString(R.string.app_name));
+                final Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, this.getResources().getString(R.string.app_name));
                 final Uri shareBody = Uri.fromFile(BitmapManager.getInstance().getFile());
-                sharingIntent.putExtra("android.intent.extra.STREAM", shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, shareBody);
                 sharingIntent.setType("image/*");
                 this.startActivity(Intent.createChooser(sharingIntent, "share"));
             }
